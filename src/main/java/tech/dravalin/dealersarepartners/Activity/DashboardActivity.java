@@ -69,6 +69,7 @@ public class DashboardActivity extends AppCompatActivity {
                 Log.d(TAG, "Key: " + key + " Value: " + value);
             }
         }
+        scheduleJob();
     }
 
     private void scheduleJob() {

@@ -24,6 +24,9 @@ public class SharedPref {
                 context.getString(R.string.preference_file_key), Context.MODE_PRIVATE);
     }
     public void setIsTokenUploaded(boolean value) {
+        this.editor = sharedPref.edit();
+        this.editor.putBoolean(context.getString(R.string.key_is_token_uploaded), value);
+        this.editor.commit();
     }
     //Device Code
     public String getDeviceId() {

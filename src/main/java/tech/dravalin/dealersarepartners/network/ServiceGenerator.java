@@ -1,5 +1,8 @@
 package tech.dravalin.dealersarepartners.network;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -15,7 +18,10 @@ import tech.dravalin.dealersarepartners.BuildConfig;
  * shares.
  */
 public class ServiceGenerator {
-    private static final String BASE_URL = "https://api.partnerportal.example/api/v1/";
+    /**
+     * The system property dealer.api.url, when set, points the app at another server.
+     */
+    private static final String BASE_URL = System.getProperty("dealer.api.url", "https://api.partnerportal.example/api/v1/");
     private static final int TIMEOUT = 30;
     /**
      * The client must exist before this builder, so getClient runs during static initialisation.
@@ -23,6 +29,8 @@ public class ServiceGenerator {
     private static Retrofit.Builder builder = new Retrofit.Builder()
             .baseUrl(BASE_URL)
             .client(getClient().build())
+            // Replies reach the callbacks on the main thread, where they touch views.
+            .callbackExecutor(new Handler(Looper.getMainLooper())::post)
             .addConverterFactory(GsonConverterFactory.create());
     private static Retrofit retrofit = builder.build();
 

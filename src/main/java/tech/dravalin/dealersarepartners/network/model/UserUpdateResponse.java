@@ -1,0 +1,12 @@
+package tech.dravalin.dealersarepartners.network.model;
+
+/**
+ * Reply whose status is 1 on success.
+ */
+public class UserUpdateResponse {
+    private int status;
+
+    public int getStatus() {
+        return status;
+    }
+}
