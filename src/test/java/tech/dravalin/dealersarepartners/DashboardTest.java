@@ -1,28 +1,80 @@
 package tech.dravalin.dealersarepartners;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.widget.TextView;
 
-import org.robolectric.RuntimeEnvironment;
-
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import tech.dravalin.dealersarepartners.Activity.DashboardActivity;
 import tech.dravalin.dealersarepartners.helper.SharedPref;
 
-@RunWith(RobolectricTestRunner.class)
-public class DashboardTest {
+public class DashboardTest extends AppTest {
     @Test
     public void launcherShowsDashboardWithStoredSubtitle() {
-        Context context = RuntimeEnvironment.getApplication();
-        new SharedPref(context).set_SUBTITLE_MAIN_MENU("Welcome, partner");
+        new SharedPref(RuntimeEnvironment.getApplication()).set_SUBTITLE_MAIN_MENU("Welcome, partner");
         DashboardActivity activity = Robolectric.setupActivity(DashboardActivity.class);
         assertEquals("Welcome, partner", ((TextView) activity.findViewById(R.id.tv_subtitle)).getText().toString());
         assertEquals("Dealers are Partners", activity.getTitle().toString());
+    }
+
+    @Test
+    public void launchingUploadsStoredPushToken() throws InterruptedException {
+        Context context = RuntimeEnvironment.getApplication();
+        signIn("103", "token-meera").setFcmToken("push-meera-1");
+        Robolectric.setupActivity(DashboardActivity.class);
+        waitFor(() -> "push-meera-1".equals(stub.pushToken("103")));
+        waitFor(() -> context.getSharedPreferences(context.getString(R.string.preference_file_key), Context.MODE_PRIVATE)
+                .getBoolean(context.getString(R.string.key_is_token_uploaded), false));
+    }
+
+    @Test
+    public void aboutUsOpensCustomTabWhenConnected() {
+        DashboardActivity activity = Robolectric.setupActivity(DashboardActivity.class);
+        activity.aboutUs(null);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals(activity.getString(R.string.aboutus_url), intent.getDataString());
+    }
+
+    @Test
+    public void aboutUsWithoutNetworkToastsError() {
+        DashboardActivity activity = Robolectric.setupActivity(DashboardActivity.class);
+        shadowOf(activity.getSystemService(ConnectivityManager.class)).clearAllNetworks();
+        activity.aboutUs(null);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals(activity.getString(R.string.internetError), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void backTwiceWithinTwoSecondsExits() {
+        DashboardActivity activity = Robolectric.setupActivity(DashboardActivity.class);
+        activity.onBackPressed();
+        assertEquals("Please click BACK again to exit", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void backPressIsForgottenAfterTwoSeconds() {
+        DashboardActivity activity = Robolectric.setupActivity(DashboardActivity.class);
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2001));
+        activity.onBackPressed();
+        assertFalse(activity.isFinishing());
     }
 }
