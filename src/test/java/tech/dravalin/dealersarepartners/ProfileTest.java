@@ -1,6 +1,7 @@
 package tech.dravalin.dealersarepartners;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,6 +71,15 @@ public class ProfileTest extends AppTest {
         waitForReply();
         assertEquals("Kumar Hardware and Sons", text(reopened, R.id.textViewShopNameEn));
         assertEquals("Ravi Kumar", text(reopened, R.id.textViewNameEn));
+    }
+
+    @Test
+    public void refusedSaveStaysOnTheForm() throws InterruptedException {
+        signIn("101", "token-ravi");
+        ProfileUpdateActivity update = Robolectric.setupActivity(ProfileUpdateActivity.class);
+        update.findViewById(R.id.buttonSave).performClick();
+        waitFor(() -> "Failed to update, please try again later".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(update.isFinishing());
     }
 
     @Test

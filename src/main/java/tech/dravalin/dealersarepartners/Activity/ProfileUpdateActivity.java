@@ -113,7 +113,6 @@ public class ProfileUpdateActivity extends AppCompatActivity {
                 if (apiResponse != null && apiResponse.getStatus() == 1) {
                     // The empty token keeps the stored bearer token.
                     new SharedPref(ProfileUpdateActivity.this).setUserDetails(user, "");
-                    toast("Profile updated");
                     finish();
                 } else {
                     toast("Failed to update, please try again later");
