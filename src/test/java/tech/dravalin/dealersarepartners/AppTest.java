@@ -2,12 +2,14 @@ package tech.dravalin.dealersarepartners;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 
 import androidx.work.impl.WorkManagerImpl;
 
 import org.junit.After;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -17,8 +19,10 @@ import java.lang.reflect.Field;
 import java.net.URI;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import dealerapi.DealerApiStub;
+import tech.dravalin.dealersarepartners.Activity.DashboardActivity;
 import tech.dravalin.dealersarepartners.helper.SharedPref;
 
 /**
@@ -60,6 +64,13 @@ public abstract class AppTest {
         sharedPref.setUserId(userId);
         sharedPref.setUserToken(token);
         return sharedPref;
+    }
+
+    /** Opens the screen that a dashboard button starts, from the intent that the button sends. */
+    protected static <T extends Activity> T openFromDashboard(Class<T> screen, Consumer<DashboardActivity> button) {
+        DashboardActivity dashboard = Robolectric.setupActivity(DashboardActivity.class);
+        button.accept(dashboard);
+        return Robolectric.buildActivity(screen, shadowOf(dashboard).getNextStartedActivity()).setup().get();
     }
 
     /** Runs the main looper, where replies arrive, until the condition holds. */

@@ -10,19 +10,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import tech.dravalin.dealersarepartners.Activity.ContentActivity;
-import tech.dravalin.dealersarepartners.Activity.DashboardActivity;
 
 public class ContentTest extends AppTest {
-    /** Opens the contents the way the dashboard's Contents button does. */
     private static ContentActivity openContents() {
-        DashboardActivity dashboard = Robolectric.setupActivity(DashboardActivity.class);
-        dashboard.getContents(null);
-        Intent intent = shadowOf(dashboard).getNextStartedActivity();
-        return Robolectric.buildActivity(ContentActivity.class, intent).setup().get();
+        return openFromDashboard(ContentActivity.class, dashboard -> dashboard.getContents(null));
     }
 
     @Test

@@ -16,18 +16,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import tech.dravalin.dealersarepartners.Activity.DashboardActivity;
 import tech.dravalin.dealersarepartners.Activity.ProfileActivity;
 import tech.dravalin.dealersarepartners.Activity.ProfileUpdateActivity;
 import tech.dravalin.dealersarepartners.helper.SharedPref;
 
 public class ProfileTest extends AppTest {
-    /** Opens the profile the way the dashboard's Profile button does. */
     private static ProfileActivity openProfile() {
-        DashboardActivity dashboard = Robolectric.setupActivity(DashboardActivity.class);
-        dashboard.allLogs(null);
-        Intent intent = shadowOf(dashboard).getNextStartedActivity();
-        return Robolectric.buildActivity(ProfileActivity.class, intent).setup().get();
+        return openFromDashboard(ProfileActivity.class, dashboard -> dashboard.allLogs(null));
     }
 
     private static String text(Activity activity, int id) {
