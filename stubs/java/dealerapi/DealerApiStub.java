@@ -66,11 +66,14 @@ public class DealerApiStub {
         JsonObject body = gson.fromJson(new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8), JsonObject.class);
         String path = exchange.getRequestURI().getPath().substring("/api/v1/".length());
         JsonObject reply;
+        JsonObject dealer;
         synchronized (this) {
-            reply = answer(path, dealer(exchange.getRequestHeaders().getFirst("Authorization")), body == null ? new JsonObject() : body);
+            dealer = dealer(exchange.getRequestHeaders().getFirst("Authorization"));
+            reply = answer(path, dealer, body == null ? new JsonObject() : body);
         }
-        if (reply == null) {
-            exchange.sendResponseHeaders(404, -1);
+        // An unknown path is not found; a bearer token that is no dealer's is unauthenticated.
+        if (reply == null || dealer == null) {
+            exchange.sendResponseHeaders(reply == null ? 404 : 401, -1);
             exchange.close();
             return;
         }
@@ -82,7 +85,7 @@ public class DealerApiStub {
         }
     }
 
-    /** The reply for one call, status 0 when the bearer token or the user id is not the dealer's. */
+    /** The reply for one call, status 0 when the user id is not the dealer's. */
     private JsonObject answer(String path, JsonObject dealer, JsonObject body) {
         JsonObject reply = new JsonObject();
         JsonObject payload = new JsonObject();

@@ -38,11 +38,19 @@ public class ContentTest extends AppTest {
     }
 
     @Test
-    public void refusedTokenOffersTryAgain() throws InterruptedException {
-        signIn("101", "token-unknown");
+    public void refusedRequestOffersTryAgain() throws InterruptedException {
+        signIn("101", "token-ravi");
         ContentActivity activity = openContents();
         waitFor(() -> activity.findViewById(R.id.try_again_layout).getVisibility() == View.VISIBLE);
         assertEquals("Failed to update, please try again later", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void unknownTokenErrorOffersTryAgain() throws InterruptedException {
+        signIn("101", "token-expired");
+        ContentActivity activity = openContents();
+        waitFor(() -> activity.findViewById(R.id.try_again_layout).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, activity.findViewById(R.id.occupant_layout).getVisibility());
     }
 
     @Test

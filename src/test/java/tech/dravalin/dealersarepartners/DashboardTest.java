@@ -15,12 +15,18 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowToast;
 
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+
 import java.time.Duration;
+import java.util.concurrent.ExecutionException;
 
 import tech.dravalin.dealersarepartners.Activity.DashboardActivity;
 import tech.dravalin.dealersarepartners.helper.SharedPref;
+import tech.dravalin.dealersarepartners.worker.MyWorker;
 
 public class DashboardTest extends AppTest {
     @Test
@@ -42,6 +48,32 @@ public class DashboardTest extends AppTest {
     }
 
     @Test
+    public void unreachableServerLeavesPushTokenForRetry() throws InterruptedException {
+        Context context = RuntimeEnvironment.getApplication();
+        signIn("103", "token-meera").setFcmToken("push-meera-2");
+        stub.stop();
+        try {
+            Robolectric.setupActivity(DashboardActivity.class);
+            waitFor(() -> {
+                WorkInfo work = tokenWork(context);
+                return work.getRunAttemptCount() == 1 && work.getState() == WorkInfo.State.ENQUEUED;
+            });
+        } finally {
+            restartStub();
+        }
+        assertFalse(context.getSharedPreferences(context.getString(R.string.preference_file_key), Context.MODE_PRIVATE)
+                .getBoolean(context.getString(R.string.key_is_token_uploaded), false));
+    }
+
+    private static WorkInfo tokenWork(Context context) {
+        try {
+            return WorkManager.getInstance(context).getWorkInfosByTag(MyWorker.class.getName()).get().get(0);
+        } catch (ExecutionException | InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
     public void aboutUsOpensCustomTabWhenConnected() {
         DashboardActivity activity = Robolectric.setupActivity(DashboardActivity.class);
         activity.aboutUs(null);
@@ -54,6 +86,8 @@ public class DashboardTest extends AppTest {
     public void aboutUsWithoutNetworkToastsError() {
         DashboardActivity activity = Robolectric.setupActivity(DashboardActivity.class);
         shadowOf(activity.getSystemService(ConnectivityManager.class)).clearAllNetworks();
+        // A network that went away between listing the networks and reading its info.
+        shadowOf(activity.getSystemService(ConnectivityManager.class)).addNetwork(ShadowNetwork.newInstance(7), null);
         activity.aboutUs(null);
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals(activity.getString(R.string.internetError), ShadowToast.getTextOfLatestToast());

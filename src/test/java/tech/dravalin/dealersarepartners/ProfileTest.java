@@ -78,8 +78,8 @@ public class ProfileTest extends AppTest {
     }
 
     @Test
-    public void refusedTokenOffersTryAgain() throws InterruptedException {
-        signIn("101", "token-unknown");
+    public void refusedRequestOffersTryAgain() throws InterruptedException {
+        signIn("101", "token-ravi");
         ProfileActivity profile = openProfile();
         waitFor(() -> profile.findViewById(R.id.try_again_layout).getVisibility() == View.VISIBLE);
         assertEquals("Failed to update, please try again later", ShadowToast.getTextOfLatestToast());

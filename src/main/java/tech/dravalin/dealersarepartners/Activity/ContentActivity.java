@@ -49,7 +49,7 @@ public class ContentActivity extends AppCompatActivity implements ContentAdapter
     Button buttonAdd;
     private ProgressDialog progressDialog;
     private View occupantLayout;
-    private static Context context;
+    private Context context;
     private ConnectionDetector connectionDetector;
     private View tryAgainLayout;
 
@@ -73,7 +73,7 @@ public class ContentActivity extends AppCompatActivity implements ContentAdapter
         setTitle("Contents");
         init();
         // Runs after init(), because context is only assigned inside init(); called any earlier it
-        // would get a null context on first launch.
+        // would get a null context.
         connectionDetector = new ConnectionDetector(context);
 
 
@@ -190,9 +190,11 @@ public class ContentActivity extends AppCompatActivity implements ContentAdapter
                             toast("Failed to update, please try again later");
                             makeAddOccupantLayoutVisible();
                         }
+                    } else {
+                        // A null body, such as an HTTP error reply, also offers a retry.
+                        toast("Failed to update, please try again later");
+                        makeAddOccupantLayoutVisible();
                     }
-                    // A null body, such as an HTTP error reply, changes no layout and only
-                    // dismisses the dialog.
                     cancelProgress();
                 } catch (Exception e) {
                     e.printStackTrace();

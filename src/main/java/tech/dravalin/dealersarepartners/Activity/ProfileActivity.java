@@ -204,9 +204,11 @@ public class ProfileActivity extends AppCompatActivity {
                             toast("Failed to update, please try again later");
                             makeAddOccupantLayoutVisible();
                         }
+                    } else {
+                        // A null body, such as an HTTP error reply, also offers a retry.
+                        toast("Failed to update, please try again later");
+                        makeAddOccupantLayoutVisible();
                     }
-                    // A null body, such as an HTTP error reply, leaves the current layout in place
-                    // and only dismisses the dialog.
                     cancelProgress();
                 } catch (Exception e) {
                     e.printStackTrace();

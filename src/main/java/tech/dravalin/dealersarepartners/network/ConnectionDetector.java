@@ -32,10 +32,10 @@ public class ConnectionDetector {
             Network[] networks = connectivityManager.getAllNetworks();
             NetworkInfo networkInfo;
             // Returns on the first network in CONNECTED state, so a CONNECTING network alone
-            // yields false.
+            // yields false; one that is gone by the time it is queried has no info and is skipped.
             for (Network mNetwork : networks) {
                 networkInfo = connectivityManager.getNetworkInfo(mNetwork);
-                if (networkInfo.getState().equals(NetworkInfo.State.CONNECTED)) {
+                if (networkInfo != null && networkInfo.getState().equals(NetworkInfo.State.CONNECTED)) {
                     return true;
                 }
             }

@@ -26,6 +26,7 @@ import tech.dravalin.dealersarepartners.network.model.UploadTokenResponse;
 public class MyWorker extends Worker {
 
     private SharedPref sharedPref;
+    private Result result = Result.success();
 
     private static final String TAG = "MyWorker";
 
@@ -46,9 +47,8 @@ public class MyWorker extends Worker {
 
         uploadToken(token);
 
-        // Reports success at once; the upload is enqueued asynchronously and its result never
-        // reaches WorkManager.
-        return Result.success();
+        // The upload has finished by now; a failure to reach the server asks WorkManager to retry.
+        return result;
     }
 
     private void uploadToken(final String token) {
@@ -62,8 +62,8 @@ public class MyWorker extends Worker {
         UploadTokenRequest uploadTokenRequest = new UploadTokenRequest(token);
 
         Call<UploadTokenResponse> call = restClient.updateToken(header, uploadTokenRequest);
-        // Callbacks run after doWork has returned, so WorkManager cannot retry on failure.
-        call.enqueue(new Callback<UploadTokenResponse>() {
+        // Runs the call on this worker thread, so the callback is done before doWork returns.
+        Callback<UploadTokenResponse> callback = new Callback<UploadTokenResponse>() {
             @Override
             public void onResponse(@NonNull Call<UploadTokenResponse> call, @NonNull Response<UploadTokenResponse> response) {
                 try {
@@ -87,14 +87,18 @@ public class MyWorker extends Worker {
             @Override
             public void onFailure(@NonNull Call<UploadTokenResponse> call, @NonNull Throwable t) {
                 try {
-                    // A network failure also marks the token as uploaded, so it looks the same as
-                    // a success to anything reading that flag.
-                    sharedPref.setIsTokenUploaded(true);
+                    sharedPref.setIsTokenUploaded(false);
                     sharedPref.setFcmToken(token);
+                    result = Result.retry();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
-        });
+        };
+        try {
+            callback.onResponse(call, call.execute());
+        } catch (Exception e) {
+            callback.onFailure(call, e);
+        }
     }
 }
