@@ -43,8 +43,7 @@ public class DashboardTest extends AppTest {
         signIn("103", "token-meera").setFcmToken("push-meera-1");
         Robolectric.setupActivity(DashboardActivity.class);
         waitFor(() -> "push-meera-1".equals(stub.pushToken("103")));
-        waitFor(() -> context.getSharedPreferences(context.getString(R.string.preference_file_key), Context.MODE_PRIVATE)
-                .getBoolean(context.getString(R.string.key_is_token_uploaded), false));
+        waitFor(() -> isTokenUploaded(context));
     }
 
     @Test
@@ -61,8 +60,12 @@ public class DashboardTest extends AppTest {
         } finally {
             restartStub();
         }
-        assertFalse(context.getSharedPreferences(context.getString(R.string.preference_file_key), Context.MODE_PRIVATE)
-                .getBoolean(context.getString(R.string.key_is_token_uploaded), false));
+        assertFalse(isTokenUploaded(context));
+    }
+
+    private static boolean isTokenUploaded(Context context) {
+        return context.getSharedPreferences(context.getString(R.string.preference_file_key), Context.MODE_PRIVATE)
+                .getBoolean(context.getString(R.string.key_is_token_uploaded), false);
     }
 
     private static WorkInfo tokenWork(Context context) {
