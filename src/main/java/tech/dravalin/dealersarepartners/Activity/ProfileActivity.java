@@ -51,7 +51,7 @@ public class ProfileActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_profile);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         TextView textView = findViewById(R.id.textViewTryAgain);
         textView.setText("Failed to fetch latest data,\nplease connect to the internet and try again");
@@ -97,7 +97,7 @@ public class ProfileActivity extends AppCompatActivity {
 
     private void init() {
         if (fab == null) {
-            fab = (FloatingActionButton) findViewById(R.id.fab);
+            fab = findViewById(R.id.fab);
         }
         if (progressDialog == null) {
             progressDialog = new ProgressDialog(this);

@@ -40,8 +40,8 @@ public class ContentAdapter extends RecyclerView.Adapter<ContentAdapter.MyViewHo
         public CardView cardView;
         public MyViewHolder(View view) {
             super(view);
-            title = (TextView) view.findViewById(R.id.title);
-            cardView = (CardView)view.findViewById(R.id.card_view);
+            title = view.findViewById(R.id.title);
+            cardView = view.findViewById(R.id.card_view);
             view.setOnLongClickListener(this);
 
         }
