@@ -148,9 +148,7 @@ public class ContentActivity extends AppCompatActivity implements ContentAdapter
 
         Map<String, String> parameters = new HashMap<>();
         parameters.put("Accept", "application/json");
-        parameters.put("Authorization", "Bearer " + new SharedPref(this).getUserToken());
-
-        SharedPref sharedPref = new SharedPref(this);
+        parameters.put("Authorization", "Bearer " + sharedPref.getUserToken());
 
         client.getContent(parameters, new ContentRequest(sharedPref.getUserId())).enqueue(new Callback<ContentResponse>() {
             @Override

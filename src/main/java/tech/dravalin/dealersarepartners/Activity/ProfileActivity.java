@@ -23,7 +23,6 @@ import retrofit2.Response;
 
 import tech.dravalin.dealersarepartners.R;
 import tech.dravalin.dealersarepartners.helper.SharedPref;
-import tech.dravalin.dealersarepartners.model.User;
 import tech.dravalin.dealersarepartners.network.ConnectionDetector;
 import tech.dravalin.dealersarepartners.network.RestClient;
 import tech.dravalin.dealersarepartners.network.ServiceGenerator;
@@ -183,10 +182,7 @@ public class ProfileActivity extends AppCompatActivity {
         parameters.put("Accept", "application/json");
         parameters.put("Authorization", "Bearer " + new SharedPref(this).getUserToken());
 
-        User user = new User();
-        user.setId(new SharedPref(this).getUserId());
-
-        client.getProfile(parameters, new ProfileRequest(user.getId())).enqueue(new Callback<ProfileResponse>() {
+        client.getProfile(parameters, new ProfileRequest(new SharedPref(this).getUserId())).enqueue(new Callback<ProfileResponse>() {
             @Override
             public void onResponse(Call<ProfileResponse> call, Response<ProfileResponse> response) {
                 try {

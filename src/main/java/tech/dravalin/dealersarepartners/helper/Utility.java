@@ -15,8 +15,7 @@ public class Utility {
         float dpWidth = displayMetrics.widthPixels / displayMetrics.density;
         // The cast truncates. For example, 1080 px at density 3.0 is 360 dp, which gives 2
         // columns. Screens narrower than 180 dp give 0.
-        int noOfColumns = (int) (dpWidth / 180);
-        return noOfColumns;
+        return (int) (dpWidth / 180);
     }
     public static String getDate(long milliSeconds)
     {
@@ -27,7 +26,6 @@ public class Utility {
         // Create a DateFormatter object for displaying date in specified format.
         SimpleDateFormat formatter = new SimpleDateFormat(date_format, Locale.US);
         Calendar calendar = Calendar.getInstance();
-        String currentYear=calendar.get(Calendar.YEAR)+"-";
         // Convert the date and time value in milliseconds to a date.
         calendar.setTimeInMillis(milliSeconds);
         return formatter.format(calendar.getTime());
