@@ -45,7 +45,7 @@ public class ContentActivity extends AppCompatActivity implements ContentAdapter
     private static final int ADD_FLAT = 1;
     private static final int ADD_OCCUPANT = 2;
     private static final int REFRESH_FLATS = 3;
-    private static final String TAG = ProfileActivity.class.getSimpleName();
+    private static final String TAG = ContentActivity.class.getSimpleName();
     Button buttonAdd;
     private ProgressDialog progressDialog;
     private View occupantLayout;

@@ -100,7 +100,7 @@ public class ContentAdapter extends RecyclerView.Adapter<ContentAdapter.MyViewHo
     }
 
     @Override
-    public long getItemId(int arg0) {
+    public long getItemId(int position) {
         return 1;
     }
 

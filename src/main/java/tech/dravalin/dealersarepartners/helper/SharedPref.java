@@ -215,7 +215,7 @@ public class SharedPref {
         return sharedPref.getBoolean(context.getString(R.string.key_isShowManageOccupant), true);
     }
 
-    public void setIsShowStaffAttendance(Boolean value) {
+    public void setIsShowManageOccupant(Boolean value) {
         this.editor = sharedPref.edit();
         this.editor.putBoolean(context.getString(R.string.key_isShowManageOccupant), value);
         this.editor.commit();
